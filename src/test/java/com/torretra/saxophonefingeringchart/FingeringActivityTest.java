@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,7 +162,7 @@ public class FingeringActivityTest {
         ShadowMediaPlayer player = shadowOf(players.get(0));
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         assertEquals(0.8f, player.getLeftVolume(), 0.001f);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(ShadowMediaPlayer.State.END, player.getState());
 
         PreferenceManager.getDefaultSharedPreferences(controller.get()).edit().putString("pref_instrument_tonality", "tenor_sib").commit();

@@ -22,20 +22,17 @@ public class PressedStateTest {
         CanvasArrowDownView down = screen.findViewById(R.id.nav_arrow_down);
         CanvasSpeakerView speaker = screen.findViewById(R.id.nav_speaker);
 
-        MotionEvent press = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
-        up.onTouchEvent(press);
-        down.onTouchEvent(press);
-        speaker.onTouchEvent(press);
-        assertEquals(R.raw.nav_arrow_up_pressed, (int) up.R_raw_id);
-        assertEquals(R.raw.nav_arrow_down_pressed, (int) down.R_raw_id);
-        assertEquals(R.raw.nav_speaker_pressed, (int) speaker.R_raw_id);
-
-        MotionEvent release = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0);
-        up.onTouchEvent(release);
-        down.onTouchEvent(release);
-        speaker.onTouchEvent(release);
-        assertEquals(R.raw.nav_arrow_up, (int) up.R_raw_id);
-        assertEquals(R.raw.nav_arrow_down, (int) down.R_raw_id);
-        assertEquals(R.raw.nav_speaker, (int) speaker.R_raw_id);
+        int[][] steps = {
+                {MotionEvent.ACTION_DOWN, R.raw.nav_arrow_up_pressed, R.raw.nav_arrow_down_pressed, R.raw.nav_speaker_pressed},
+                {MotionEvent.ACTION_UP, R.raw.nav_arrow_up, R.raw.nav_arrow_down, R.raw.nav_speaker}};
+        for (int[] step : steps) {
+            MotionEvent event = MotionEvent.obtain(0, 0, step[0], 10, 10, 0);
+            up.onTouchEvent(event);
+            down.onTouchEvent(event);
+            speaker.onTouchEvent(event);
+            assertEquals(step[1], (int) up.R_raw_id);
+            assertEquals(step[2], (int) down.R_raw_id);
+            assertEquals(step[3], (int) speaker.R_raw_id);
+        }
     }
 }
