@@ -88,9 +88,8 @@ public class GestureListener extends  GestureDetector.SimpleOnGestureListener {
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         currentGestureEv = e1.toString() + "  " + e2.toString() ;
 
-        // These four checks are independent and run in order, so the last true one wins. Any
-        // vertical difference overrides the horizontal result: a fling right and slightly down
-        // reports swipeDown.
+        // These four checks run in order, and a vertical one wins only when the fling moves
+        // further vertically than horizontally: a fling right and slightly down reports swipeRight.
         if (e1.getX() < e2.getX()){
             currentGestureDetected ="swipeRight";
             if (debug==true) Log.i(TAG, currentGestureDetected+" "+e1.getX()+" - "+e2.getX()+" Speed "+String.valueOf(velocityX)+" pixels/second");
@@ -101,11 +100,11 @@ public class GestureListener extends  GestureDetector.SimpleOnGestureListener {
         }
         // If start and end points are equal on both axes, no branch runs and
         // currentGestureDetected keeps the previous gesture's name.
-        if (e1.getY() < e2.getY()){
+        if (e1.getY() < e2.getY() && Math.abs(e2.getY() - e1.getY()) > Math.abs(e2.getX() - e1.getX())){
             currentGestureDetected ="swipeDown";
             if (debug==true) Log.i(TAG, currentGestureDetected+" "+e1.getX()+" - "+e2.getX()+" Speed "+String.valueOf(velocityX)+" pixels/second");
         }
-        if (e1.getY() > e2.getY()){
+        if (e1.getY() > e2.getY() && Math.abs(e2.getY() - e1.getY()) > Math.abs(e2.getX() - e1.getX())){
             currentGestureDetected ="swipeUp";
             if (debug==true) Log.i(TAG, currentGestureDetected+" "+e1.getX()+" - "+e2.getX()+" Speed "+String.valueOf(velocityX)+" pixels/second");
         }

@@ -389,14 +389,14 @@ public class FingeringActivity extends Menu4AllActivities {
 
     /** Change la note à afficher selon la direction voulu : up ou down */
  	public void ChangeNote(String direction) {
- 		// Reset first, because the next note may have fewer fingerings. Sitting on slot 6 of sib3,
- 		// moving up to si3 (2 fingerings) would otherwise read a null slot.
- 		current_fingering = 0;
 			// Refuse le changement de note si les cookies ne sont pas acceptés
 			if (pref_cookies_accepted == false) {
 	 			Toast.makeText(getApplicationContext(), R.string.toast_should_accept_cookies, Toast.LENGTH_SHORT).show();
 			} else
 			{
+		 		// Reset first, because the next note may have fewer fingerings. Sitting on slot 6 of sib3,
+		 		// moving up to si3 (2 fingerings) would otherwise read a null slot.
+		 		current_fingering = 0;
 		 		// Any direction other than "up" or "down" leaves the note unchanged but still
 		 		// refreshes the display.
 		 		if (direction.equals("down")) {

@@ -134,7 +134,7 @@ public final class SeekBarPreferenceSoundVolume
     public void setValue(final int value) {
         int valueVolSound=value;
         if (value > mmaxValue) valueVolSound = mmaxValue;
-        if (value < 0) valueVolSound = mminValue;
+        if (value < mminValue) valueVolSound = mminValue;
 
         // Persisting and notifying happen only when the value really changes.
         if (valueVolSound != mCurrentValue) {

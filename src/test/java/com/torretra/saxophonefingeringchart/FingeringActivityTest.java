@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.torretra.gesturedetector.GestureListener;
 
 import java.io.File;
 import java.time.Duration;
@@ -78,6 +79,15 @@ public class FingeringActivityTest {
         assertEquals(screen.getString(R.string.nom_note_10), text(screen, R.id.nomdelanote));
         touch(screen, R.id.nav_arrow_up);
         assertEquals(screen.getString(R.string.nom_note_11), text(screen, R.id.nomdelanote));
+    }
+
+    @Test
+    public void aFlingIsNamedAfterItsLongerAxis() {
+        MotionEvent start = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0);
+        new GestureListener().onFling(start, MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 200, 110, 0), 2000, 200);
+        assertEquals("swipeRight", GestureListener.currentGestureDetected);
+        new GestureListener().onFling(start, MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 90, 0, 0), -200, -2000);
+        assertEquals("swipeUp", GestureListener.currentGestureDetected);
     }
 
     @Test

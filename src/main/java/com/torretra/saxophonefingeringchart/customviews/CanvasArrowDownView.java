@@ -41,7 +41,7 @@ public class CanvasArrowDownView extends View {
         if(event.getAction()==MotionEvent.ACTION_DOWN){
             //on image pressed
             R_raw_id=R_raw_id_pressed;
-        }else if(event.getAction()==MotionEvent.ACTION_UP){
+        }else if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL){
             //on image unpressed
             R_raw_id=R_raw_id_unpressed;
         }

@@ -9,8 +9,8 @@ import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 
 /**
- * Draws a fingering as two SVG layers: the instrument background scaled to the view, then the
- * finger overlay on top.
+ * Draws a fingering as two SVG layers, both scaled to the view: the instrument background, then
+ * the finger overlay on top.
  */
 public class CanvasFingerView extends View {
     SVG svg;
@@ -62,6 +62,9 @@ public class CanvasFingerView extends View {
             // if R_svg_Finger != null le doigte est affiché
             if(R_svg_finger != null) {
                 svg = SVG.getFromResource(context, R_svg_finger);
+                svg.setDocumentViewBox(0, 0, svg.getDocumentWidth(), svg.getDocumentHeight());
+                svg.setDocumentWidth(canvas_w);
+                svg.setDocumentHeight(canvas_h);
                 svg.renderToCanvas(canvas);
             }
         } catch (SVGParseException e) {

@@ -226,7 +226,7 @@ public class CanvasPorteeView extends View {
         pour les autres notes, y= lowest_note_y -n*(height_interligne/2)
          */
         int currentNoteY = lowest_note_y-note_current_nb*(portee_line_height/2);
-        canvas.drawBitmap(bmp, dpToPx(note_x), dpToPx(currentNoteY), paint);
+        if(type_note==1 || type_note==2) canvas.drawBitmap(bmp, dpToPx(note_x), dpToPx(currentNoteY), paint);
     }
 
     public float pxToDp(final float px) {

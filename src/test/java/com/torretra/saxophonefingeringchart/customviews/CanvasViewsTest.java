@@ -2,6 +2,8 @@ package com.torretra.saxophonefingeringchart.customviews;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import com.torretra.saxophonefingeringchart.FingeringActivity;
@@ -13,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PressedStateTest {
+public class CanvasViewsTest {
 
     @Test
     public void arrowsAndSpeakerShowTheirPressedPictureWhileTouched() {
@@ -34,5 +36,14 @@ public class PressedStateTest {
             assertEquals(step[2], (int) down.R_raw_id);
             assertEquals(step[3], (int) speaker.R_raw_id);
         }
+    }
+
+    @Test
+    public void fingeringIsScaledToTheViewLikeTheBackground() {
+        FingeringActivity screen = Robolectric.buildActivity(FingeringActivity.class).setup().get();
+        CanvasFingerView picture = screen.findViewById(R.id.imageDoigte);
+        picture.draw(new Canvas(Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(picture.getWidth(), picture.svg.getDocumentWidth(), 0.5f);
+        assertEquals(picture.getHeight(), picture.svg.getDocumentHeight(), 0.5f);
     }
 }
