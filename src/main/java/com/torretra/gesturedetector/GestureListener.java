@@ -88,6 +88,7 @@ public class GestureListener extends  GestureDetector.SimpleOnGestureListener {
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         currentGestureEv = e1.toString() + "  " + e2.toString() ;
 
+        boolean mostlyVertical = Math.abs(e2.getY() - e1.getY()) > Math.abs(e2.getX() - e1.getX());
         // These four checks run in order, and a vertical one wins only when the fling moves
         // further vertically than horizontally: a fling right and slightly down reports swipeRight.
         if (e1.getX() < e2.getX()){
@@ -100,11 +101,11 @@ public class GestureListener extends  GestureDetector.SimpleOnGestureListener {
         }
         // If start and end points are equal on both axes, no branch runs and
         // currentGestureDetected keeps the previous gesture's name.
-        if (e1.getY() < e2.getY() && Math.abs(e2.getY() - e1.getY()) > Math.abs(e2.getX() - e1.getX())){
+        if (mostlyVertical && e1.getY() < e2.getY()){
             currentGestureDetected ="swipeDown";
             if (debug==true) Log.i(TAG, currentGestureDetected+" "+e1.getX()+" - "+e2.getX()+" Speed "+String.valueOf(velocityX)+" pixels/second");
         }
-        if (e1.getY() > e2.getY() && Math.abs(e2.getY() - e1.getY()) > Math.abs(e2.getX() - e1.getX())){
+        if (mostlyVertical && e1.getY() > e2.getY()){
             currentGestureDetected ="swipeUp";
             if (debug==true) Log.i(TAG, currentGestureDetected+" "+e1.getX()+" - "+e2.getX()+" Speed "+String.valueOf(velocityX)+" pixels/second");
         }
