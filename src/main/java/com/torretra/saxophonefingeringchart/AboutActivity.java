@@ -14,10 +14,10 @@ public class AboutActivity extends Menu4AllActivities {
 		// Linkify.ALL makes web addresses, email addresses, phone numbers and map addresses in
 		// this text clickable. This must come after setContentView, because the view is looked up
 		// in that layout.
-		TextView tv_about = (TextView) findViewById(R.id.TextView_about_the_application);
+		TextView tv_about = findViewById(R.id.TextView_about_the_application);
 		Linkify.addLinks(tv_about, Linkify.ALL);
 
-		TextView tv_3rdparty = (TextView) findViewById(R.id.ThirdPartyLibrary);
+		TextView tv_3rdparty = findViewById(R.id.ThirdPartyLibrary);
 		Linkify.addLinks(tv_3rdparty, Linkify.ALL);
 	
 	}

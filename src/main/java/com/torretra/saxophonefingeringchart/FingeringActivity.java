@@ -83,13 +83,13 @@ public class FingeringActivity extends Menu4AllActivities {
  		setContentView(R.layout.fingering_activity);
 
  		// Created after setContentView so the resizer works on the inflated layout.
- 		resizefingeringlayout = new ResizeFingeringLayout( (FingeringActivity) this );
+ 		resizefingeringlayout = new ResizeFingeringLayout( this );
 
-		canvasfingerview = (CanvasFingerView) findViewById(R.id.imageDoigte);
-		canvasporteeView = (CanvasPorteeView) findViewById(R.id.CanvasPorteeView);
-		canvasarrowupview = (CanvasArrowUpView) findViewById(R.id.nav_arrow_up);
-		canvasarrowdownview = (CanvasArrowDownView) findViewById(R.id.nav_arrow_down);
-		canvasspeakerview = (CanvasSpeakerView) findViewById(R.id.nav_speaker);
+		canvasfingerview = findViewById(R.id.imageDoigte);
+		canvasporteeView = findViewById(R.id.CanvasPorteeView);
+		canvasarrowupview = findViewById(R.id.nav_arrow_up);
+		canvasarrowdownview = findViewById(R.id.nav_arrow_down);
+		canvasspeakerview = findViewById(R.id.nav_speaker);
 
 		// setLayerType only exists from API 11. On those versions these custom views are drawn in
 		// software instead of on a hardware layer.
@@ -427,7 +427,7 @@ public class FingeringActivity extends Menu4AllActivities {
 		canvasporteeView.invalidate();
 
 		// Nom de la note
-		TextView nom_note = (TextView) findViewById(R.id.nomdelanote);
+		TextView nom_note = findViewById(R.id.nomdelanote);
 		// nom_de_note follows the same index order, so index 0 (sib2) shows nom_note_10.
 		nom_note.setText(nom_de_note[notes_current_nb]);
 
@@ -458,7 +458,7 @@ public class FingeringActivity extends Menu4AllActivities {
     		findViewById(R.id.buttonPrevFinger).setVisibility(View.VISIBLE);
     	}
 
-		TextView textViewNbDoigtesAlternatifs = (TextView) findViewById(R.id.textViewNbDoigtesAlternatifs);
+		TextView textViewNbDoigtesAlternatifs = findViewById(R.id.textViewNbDoigtesAlternatifs);
  		// Shown as position/count, for example "2/4".
  		textViewNbDoigtesAlternatifs.setText( String.valueOf(current_fingering+1) + "/" + nb_finger);
  	}
@@ -534,7 +534,7 @@ public class FingeringActivity extends Menu4AllActivities {
 		if (pref_cookies_accepted) {
 			// Les publicités ne s'affichent que si ads_enable vaut "yes"
 	 		boolean ads_enable = false;
-	 		ads_enable = getResources().getString(R.string.ads_enable).toString().equals("yes");
+	 		ads_enable = getResources().getString(R.string.ads_enable).equals("yes");
 
 	 		if (ads_enable) {
 	 			// Ads
@@ -550,7 +550,7 @@ public class FingeringActivity extends Menu4AllActivities {
 				    // A smart banner takes the screen width and picks its height from the screen
 				    // size.
 				    adView.setAdSize(AdSize.SMART_BANNER);
-				    LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayoutAdmob);
+				    LinearLayout layout = findViewById(R.id.linearLayoutAdmob);
 				    layout.addView(adView);
 
 				    // Initiate a generic request to load it with an ad

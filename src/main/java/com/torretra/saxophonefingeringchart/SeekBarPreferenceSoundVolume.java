@@ -55,7 +55,7 @@ public final class SeekBarPreferenceSoundVolume
                 = inflater.inflate(R.layout.seekbar_sound_volume, null);
         ((TextView) view.findViewById(R.id.min_value)).setText(Integer.toString(mminValue));
         ((TextView) view.findViewById(R.id.max_value)).setText(Integer.toString(mmaxValue));
-        mSeekBar = (SeekBar) view.findViewById(R.id.seek_bar_sound_volume);
+        mSeekBar = view.findViewById(R.id.seek_bar_sound_volume);
         // SeekBar progress always starts at 0, so the range is shifted by the minimum. For
         // example, min 20, max 100 and current 80 give max 80 and progress 60.
         mSeekBar.setMax(mmaxValue - mminValue);
@@ -63,7 +63,7 @@ public final class SeekBarPreferenceSoundVolume
         mSeekBar.setOnSeekBarChangeListener(this);
 
         // Set starting values
-        mValueText = (TextView) view.findViewById(R.id.current_value);
+        mValueText = view.findViewById(R.id.current_value);
         mValueText.setText(Integer.toString(mCurrentValue));
 
         return view;
