@@ -333,8 +333,7 @@ public class FingeringActivity extends Menu4AllActivities {
  		resizefingeringlayout.Resize();
 
  		// Déterminer le titre de l'activité en fonction de la tonalité de l'instrument choisi.
-        String activity_fingering =  getString(R.string.title_activity_FingeringActivity);
-        String title_activity = "";
+        String title_activity;
 
 		// pref_instrument_tonality is never null, because it defaults to "-1". Any unrecognized
 		// value, including "-1", gets the generic title.
@@ -533,8 +532,7 @@ public class FingeringActivity extends Menu4AllActivities {
 		// "yes".
 		if (pref_cookies_accepted) {
 			// Les publicités ne s'affichent que si ads_enable vaut "yes"
-	 		boolean ads_enable = false;
-	 		ads_enable = getResources().getString(R.string.ads_enable).equals("yes");
+	 		boolean ads_enable = getResources().getString(R.string.ads_enable).equals("yes");
 
 	 		if (ads_enable) {
 	 			// Ads
