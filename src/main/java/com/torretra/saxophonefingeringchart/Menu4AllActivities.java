@@ -60,10 +60,10 @@ public class Menu4AllActivities extends AppCompatActivity {
     public void openSettings() {
         // Below API 11 the old preference screen is opened; from API 11 on the new one is opened
         // for a result with request code 0.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             Intent intent = new Intent(Menu4AllActivities.this, SetPreferenceActivityOldApi.class);
             startActivity(intent);
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             Intent intent = new Intent(Menu4AllActivities.this, SetPreferenceActivityNewApi.class);
             startActivityForResult(intent, 0);
         }
