@@ -56,22 +56,22 @@ public class ResizeFingeringLayout {
         Taille disponible pour l'image
         =W_ecran-1xmarge-Wportee-Wnav
          */
-        float Widthdp_dispo=dpToPx(Widthdp)-dpToPx(width_marge)-dpToPx(width_portee)-dpToPx(width_nav);
+        float Widthpx_dispo=dpToPx(Widthdp)-dpToPx(width_marge)-dpToPx(width_portee)-dpToPx(width_nav);
         float Percent_Height_dispo=65f;
         // Same screen: 640 * 65 / 100 = 416 dp, which is 832 px available in height.
-        float Heightdp_dispo=dpToPx(Heightdp*Percent_Height_dispo/100);
+        float Heightpx_dispo=dpToPx(Heightdp*Percent_Height_dispo/100);
 
         //le plus petit des deux ratios est retenu
         float ratio=1f;
-        float Ratio_Height_dispo_doigte=Widthdp_dispo/width_doigte;
-        float Ratio_Width_dispo_doigte=Heightdp_dispo/height_doigte;
+        float Ratio_Width_dispo_doigte=Widthpx_dispo/width_doigte;
+        float Ratio_Height_dispo_doigte=Heightpx_dispo/height_doigte;
         // The smaller ratio wins so both sides fit: 400/155 ≈ 2.58 and 832/441 ≈ 1.89, so 1.89
         // gives 292 x 832 px.
-        if(Ratio_Height_dispo_doigte<Ratio_Width_dispo_doigte){
-            ratio=Ratio_Height_dispo_doigte;
-        }
         if(Ratio_Width_dispo_doigte<Ratio_Height_dispo_doigte){
             ratio=Ratio_Width_dispo_doigte;
+        }
+        if(Ratio_Height_dispo_doigte<Ratio_Width_dispo_doigte){
+            ratio=Ratio_Height_dispo_doigte;
         }
         Integer w=(int)(width_doigte*ratio);
         Integer h=(int)(height_doigte*ratio);
