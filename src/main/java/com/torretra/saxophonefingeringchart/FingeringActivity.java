@@ -271,7 +271,7 @@ public class FingeringActivity extends Menu4AllActivities {
 		 * Information des notes dont couverture de clef
 		 */
 		private Integer[][] notes = new Integer[][] {
-			/* Note# Type-Note# Note#Affichée Lignes-suppl-dessus Nb-Lignes-suppl-dessus Lignes-suppl-dessous Nb-Lignes-suppl-dessous octave 8va */
+			/* Note# Type-Note# Note#Affichée Lignes-suppl-dessous-gauche Lignes-suppl-dessous-droite Lignes-suppl-dessus-gauche Lignes-suppl-dessus-droite octave 8va */
 			{1, 2,  0, 1, 2, 0, 0, 0},  /* 0 sib2 */
 			{1, 1,  0, 1, 0, 0, 0, 0},  /* 1 si2 */
 			{1, 1,  1, 1, 0, 0, 0, 0},  /* 2 do3 */
@@ -418,8 +418,8 @@ public class FingeringActivity extends Menu4AllActivities {
 		// Portée
 		canvasporteeView.setLignesSupplementaires(notes[notes_current_nb][5], notes[notes_current_nb][6],
 				                                  notes[notes_current_nb][3],notes[notes_current_nb][4]);
-		// Columns 3 to 7 of notes feed the staff: ledger lines above and below with their counts,
-		// and the octave marker.
+		// Columns 3 to 7 of notes feed the staff: the counts of ledger lines below, then above,
+		// left and right, and the octave marker.
 		canvasporteeView.setOctava(notes[notes_current_nb][7]);
 		canvasporteeView.setTypeNote(notes[notes_current_nb][1]);
 		canvasporteeView.setNoteNumber(notes[notes_current_nb][2]);
