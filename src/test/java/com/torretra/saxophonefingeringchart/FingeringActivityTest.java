@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.torretra.gesturedetector.GestureListener;
 
@@ -108,6 +109,7 @@ public class FingeringActivityTest {
         assertEquals(1, banner.getChildCount());
         AdView adView = (AdView) banner.getChildAt(0);
         assertEquals(screen.getString(R.string.ad_unit_id), adView.getAdUnitId());
+        assertEquals(AdSize.SMART_BANNER, adView.getAdSize());
         assertNotNull(adView.getLoadedRequest());
     }
 
